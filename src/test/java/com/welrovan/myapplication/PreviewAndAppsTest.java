@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -62,8 +63,12 @@ public class PreviewAndAppsTest {
         assertEquals(apps.get(2).getPackageName(), tap(2).getPackage());
     }
 
+    private View appItem(int position) {
+        return ((GridView) pager.getChildAt(0)).getChildAt(position).findViewById(R.id.layoutAppItem);
+    }
+
     private Intent tap(int position) {
-        ((GridView) pager.getChildAt(0)).getChildAt(position).findViewById(R.id.layoutAppItem).performClick();
+        appItem(position).performClick();
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
@@ -105,7 +110,7 @@ public class PreviewAndAppsTest {
     @Test
     public void longPressUninstallsOnYesOnly() {
         String packageName = apps.get(3).getPackageName();
-        ((GridView) pager.getChildAt(0)).getChildAt(3).findViewById(R.id.layoutAppItem).performLongClick();
+        appItem(3).performLongClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals("Uninstall App", shadowOf(dialog).getTitle().toString());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -113,7 +118,7 @@ public class PreviewAndAppsTest {
         assertFalse(dialog.isShowing());
         assertEquals(packageName, apps.get(3).getPackageName());
 
-        ((GridView) pager.getChildAt(0)).getChildAt(3).findViewById(R.id.layoutAppItem).performLongClick();
+        appItem(3).performLongClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent delete = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
