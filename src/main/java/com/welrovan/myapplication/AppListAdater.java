@@ -2,11 +2,14 @@ package com.welrovan.myapplication;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.os.PatternMatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,16 +88,26 @@ class AppListAdater extends BaseAdapter {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
+                        final AppObject app = appList.get(position);
                         Intent intent = new Intent(Intent.ACTION_DELETE);
-                        // The delete intent only asks the system to uninstall; the row below is
-                        // removed at once, whether or not the user goes on to confirm.
-                        intent.setData(Uri.parse("package:" + appList.get(position).getPackageName()));
+                        // The delete intent only asks the system to uninstall; the row is removed
+                        // when the system reports the package removed, so a cancelled uninstall
+                        // keeps it.
+                        intent.setData(Uri.parse("package:" + app.getPackageName()));
                         context.startActivity(intent);
-                        // position was captured when this row was bound; removing by it shifts
-                        // later rows, and notifyDataSetChanged rebinds them so their listeners get
-                        // the new positions.
-                        appList.remove(position);
-                        notifyDataSetChanged();
+                        IntentFilter removed = new IntentFilter(Intent.ACTION_PACKAGE_REMOVED);
+                        removed.addDataScheme("package");
+                        removed.addDataSchemeSpecificPart(app.getPackageName(), PatternMatcher.PATTERN_LITERAL);
+                        context.registerReceiver(new BroadcastReceiver() {
+                            @Override
+                            public void onReceive(Context receiverContext, Intent removedIntent) {
+                                context.unregisterReceiver(this);
+                                // Removed by the app, not its position, as rows may have shifted
+                                // since; notifyDataSetChanged rebinds the later rows.
+                                appList.remove(app);
+                                notifyDataSetChanged();
+                            }
+                        }, removed);
                     }
                 });
 

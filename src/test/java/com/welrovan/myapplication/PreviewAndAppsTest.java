@@ -124,6 +124,10 @@ public class PreviewAndAppsTest {
         Intent delete = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DELETE, delete.getAction());
         assertEquals("package:" + packageName, delete.getDataString());
+        // the app stays until the system reports it removed, as the user may cancel
+        assertEquals(20, apps.size());
+        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, delete.getData()));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(19, apps.size());
         assertFalse(apps.contains(new AppObject("", packageName, null)));
     }
