@@ -143,12 +143,16 @@ public class MainActivity extends Activity implements SwipeListiner {
         findViewById(R.id.buttonFlashLight).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isFlashLightOn) {
-                    panelLayoutViews.turnOffFlashLight();
-                } else {
-                    panelLayoutViews.turnOnFlashLight();
+                try {
+                    if (isFlashLightOn) {
+                        panelLayoutViews.turnOffFlashLight();
+                    } else {
+                        panelLayoutViews.turnOnFlashLight();
+                    }
+                    isFlashLightOn = !isFlashLightOn;
+                } catch (RuntimeException exception) {
+                    // The camera or its torch could not be had: the toggle stays off.
                 }
-                isFlashLightOn = !isFlashLightOn;
                 showPanelState();
             }
         });

@@ -77,14 +77,24 @@ public class PanelLayoutViews {
 
     /**
      * Holds the camera open with torch mode and a running preview; it stays held until
-     * turnOffFlashLight releases it.
+     * turnOffFlashLight releases it, and a call while it is held keeps it. If torch mode can't be
+     * set, the camera is released and the error passed on.
      */
     public void turnOnFlashLight() {
+        if (camera != null) {
+            return;
+        }
         camera = Camera.open();
-        Camera.Parameters params = camera.getParameters();
-        params.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
-        camera.setParameters(params);
-        camera.startPreview();
+        try {
+            Camera.Parameters params = camera.getParameters();
+            params.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
+            camera.setParameters(params);
+            camera.startPreview();
+        } catch (RuntimeException exception) {
+            camera.release();
+            camera = null;
+            throw exception;
+        }
     }
 
     public void turnOffFlashLight() {
