@@ -130,10 +130,10 @@ class AppListAdater extends BaseAdapter {
             public void onClick(View v) {
 
                 // Every 7th launch shows an interstitial ad if one is loaded
-                SharedPreferences fbpref = context.getSharedPreferences("MyPref", 0);
+                SharedPreferences preferences = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
                 // The launch counter lives in "MyPref" under "flag" and starts at 1 when unset, so
                 // it survives across adapters and restarts.
-                flag = fbpref.getInt("flag", 1);
+                flag = preferences.getInt("flag", 1);
                 if (AppPreviewAndApplyLauncherActivity.adtype.equals("facebook")) {
                     if (AppPreviewAndApplyLauncherActivity.ads == false) {
                         // With ads off, the counter is neither read for a decision nor advanced.
@@ -148,11 +148,11 @@ class AppListAdater extends BaseAdapter {
                         if (AppPreviewAndApplyLauncherActivity.interstitialAd.isAdLoaded()) {
 
                             flag = 1;
-                            SharedPreferences.Editor ds3 = context.getSharedPreferences("MyPref", 0).edit();
-                            ds3.putInt("flag", flag);
+                            SharedPreferences.Editor editor = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit();
+                            editor.putInt("flag", flag);
                             // commit writes synchronously, so the new count is stored before the
                             // app is started.
-                            ds3.commit();
+                            editor.commit();
 
                             Intent appOpen = context.getPackageManager().getLaunchIntentForPackage(appList.get(position).getPackageName());
                             appOpen.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -174,9 +174,9 @@ class AppListAdater extends BaseAdapter {
                         // Counts 1 to 6 up one per launch; for example 6 becomes 7, and the launch
                         // after that is the ad launch.
                         flag++;
-                        SharedPreferences.Editor ds3 = context.getSharedPreferences("MyPref", 0).edit();
-                        ds3.putInt("flag", flag);
-                        ds3.commit();
+                        SharedPreferences.Editor editor = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit();
+                        editor.putInt("flag", flag);
+                        editor.commit();
                         Intent appOpen = context.getPackageManager().getLaunchIntentForPackage(appList.get(position).getPackageName());
                         appOpen.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         appOpen.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -193,9 +193,9 @@ class AppListAdater extends BaseAdapter {
                         if (AppPreviewAndApplyLauncherActivity.interstitialAd1.isLoaded()) {
 
                             flag = 1;
-                            SharedPreferences.Editor ds3 = context.getSharedPreferences("MyPref", 0).edit();
-                            ds3.putInt("flag", flag);
-                            ds3.commit();
+                            SharedPreferences.Editor editor = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit();
+                            editor.putInt("flag", flag);
+                            editor.commit();
 
                             Intent appOpen = context.getPackageManager().getLaunchIntentForPackage(appList.get(position).getPackageName());
                             appOpen.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -212,9 +212,9 @@ class AppListAdater extends BaseAdapter {
                         }
                     } else {
                         flag++;
-                        SharedPreferences.Editor ds3 = context.getSharedPreferences("MyPref", 0).edit();
-                        ds3.putInt("flag", flag);
-                        ds3.commit();
+                        SharedPreferences.Editor editor = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit();
+                        editor.putInt("flag", flag);
+                        editor.commit();
 
                         Intent appOpen = context.getPackageManager().getLaunchIntentForPackage(appList.get(position).getPackageName());
                         appOpen.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
