@@ -31,8 +31,7 @@ public class PanelLayoutViews {
         WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         // Counts as on only when Wi-Fi is enabled and joined to a network; a network id of -1
         // means enabled but not connected.
-        boolean isWIFI = wifiManager.isWifiEnabled() && wifiManager.getConnectionInfo().getNetworkId() != -1;
-        return isWIFI;
+        return wifiManager.isWifiEnabled() && wifiManager.getConnectionInfo().getNetworkId() != -1;
     }
 
     @SuppressLint("WrongConstant")
@@ -54,12 +53,12 @@ public class PanelLayoutViews {
      * Only calls enable or disable when the state actually differs, avoiding a redundant request.
      */
     public void setBlueToothState(boolean on) {
-        BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        boolean isEnabled = mBluetoothAdapter.isEnabled();
+        BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        boolean isEnabled = bluetoothAdapter.isEnabled();
         if (on && !isEnabled) {
-            mBluetoothAdapter.enable();
+            bluetoothAdapter.enable();
         } else if(!on && isEnabled){
-            mBluetoothAdapter.disable();
+            bluetoothAdapter.disable();
         }
     }
 
