@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -179,6 +178,6 @@ public class MainActivity extends Activity implements SwipeListiner {
     }
 
     private void showToggle(int buttonId, boolean on) {
-        ((Button) findViewById(buttonId)).setBackgroundColor(on ? COLOR_ON : COLOR_OFF);
+        findViewById(buttonId).setBackgroundColor(on ? COLOR_ON : COLOR_OFF);
     }
 }

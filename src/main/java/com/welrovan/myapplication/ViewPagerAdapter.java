@@ -48,7 +48,7 @@ class ViewPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        ViewGroup pagerViewItem = (ViewGroup) inflater.inflate(R.layout.layout_viewpager_row, container, false);
+        View pagerViewItem = inflater.inflate(R.layout.layout_viewpager_row, container, false);
 
         GridView gridView = pagerViewItem.findViewById(R.id.appGridView);
         // Each page gets its own grid adapter over that page's app list; an uninstall there
