@@ -11,7 +11,7 @@ public class BackgroundToForegroundTransformer extends BaseTransformer {
 
         // The helper returns the larger value, so scale never drops below 0.5. Position 0.3 gives
         // 0.7 and position 0.8 gives 0.5. Pages on the left keep scale 1.
-        final float scale = min(position < 0 ? 1f : Math.abs(1f - position), 0.5f);
+        final float scale = max(position < 0 ? 1f : Math.abs(1f - position), 0.5f);
 
         view.setScaleX(scale);
         view.setScaleY(scale);
@@ -23,7 +23,7 @@ public class BackgroundToForegroundTransformer extends BaseTransformer {
         view.setTranslationX(position < 0 ? width * position
                 : -width * position * 0.25f);
     }
-    private static final float min(float val, float min) {
+    private static final float max(float val, float min) {
         return val < min ? min : val;
     }
 }
